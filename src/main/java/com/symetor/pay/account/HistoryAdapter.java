@@ -1,0 +1,67 @@
+package com.symetor.pay.account;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.symetor.pay.model.Account;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for the account history list; checked maps row position to its checkbox state and
+ * selectedIds holds account ids as strings.
+ */
+final class HistoryAdapter extends BaseAdapter {
+    final AccountPayHistoryActivity activity;
+    List items;
+    Map checked;
+    HashSet selectedIds;
+
+    public HistoryAdapter(AccountPayHistoryActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+        this.checked = new HashMap();
+        this.selectedIds = new HashSet();
+        // Every row starts unchecked so getView can unbox checked.get(position) without meeting a
+        // null.
+        int length = this.items.size();
+        for (int i = 0; i < length; i++) {
+            this.checked.put(i, false);
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        // Positions at or past the item count give null rather than an exception.
+        if (position < this.items.size()) {
+            return (Account) this.items.get(position);
+        }
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        // A recycled row keeps the listeners and label built for its first position; only the
+        // checkbox state is refreshed below.
+        if (convertView == null) {
+            convertView = new AccountItemView(this.activity, this.activity.context, position, this.items);
+        }
+        AccountItemView itemView = (AccountItemView) convertView;
+        itemView.checkBox.setChecked(((Boolean) this.checked.get(position)).booleanValue());
+        return convertView;
+    }
+}

@@ -1,0 +1,59 @@
+package com.symetor.pay.keyboard;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 账号适配器
+ */
+public final class AccountAdapter extends BaseAdapter {
+
+	private List data;
+	private Context context;
+	
+	public AccountAdapter(Context context, List data) {
+		this.data = data;
+		this.context = context;
+	}
+
+	public final int getCount() {
+		return data.size();
+	}
+
+	public final Object getItem(int position) {
+		return data.get(position);
+	}
+
+	/**
+	 * Ids are positions, so they are not stable across data changes.
+	 */
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+			AccountItemView itemView = new AccountItemView(context);
+			view = itemView;
+		}
+		// Each item must be a Map; a null item leaves a recycled view showing its old text.
+		Map o = (Map) data.get(position);
+		if (o != null) {
+			AccountItemView nameplateListItemView = null;
+			if (view instanceof AccountItemView) {
+				nameplateListItemView = (AccountItemView) view;
+			}
+			if (nameplateListItemView != null) {
+				nameplateListItemView.bindItem(o);
+			}
+		}
+		return view;
+	}
+
+}
