@@ -33,7 +33,7 @@ public class PayMain {
         callback = callback2;
         setOrderMap(orderMap2);
         if (!orderMap2.isEmpty() && orderMap2.size() != 0) {
-            DialogUtils.prepare();
+            DialogUtils.resetState();
             context.startActivity(new Intent(context, AccountPayInputActivity.class));
         }
     }

@@ -21,13 +21,14 @@ final class SubmitPaymentListener implements View.OnClickListener {
         // Index 0 is account, 1 is code, 2 is amount.
         AccountPayInputActivity.inputValues = new String[3];
         AccountPayInputActivity.inputValues[0] = AccountPayInputActivity.accountField.getText().toString();
-        // A masked entry is resolved to the stored account before submitting.
+        // A masked entry is resolved to the stored account before submitting: the acc column
+        // holds the encrypted masked text, so it is looked up by that.
         if (AccountPayInputActivity.inputValues[0].contains("***")) {
             try {
-                String decrypt = this.activity.crypto.decrypt(AccountPayInputActivity.inputValues[0]);
+                String encrypted = this.activity.crypto.encrypt(AccountPayInputActivity.inputValues[0]);
                 // findByAcc returns null when no row matches; the resulting exception is caught
                 // and the masked text stays.
-                String acc = this.activity.accountDao.findByAcc(decrypt).decryptAccount();
+                String acc = this.activity.accountDao.findByAcc(encrypted).decryptAccount();
                 // Only a non-empty decrypted account replaces the masked entry.
                 if (!DialogUtils.isEmpty(acc)) {
                     AccountPayInputActivity.inputValues[0] = acc;
@@ -40,9 +41,9 @@ final class SubmitPaymentListener implements View.OnClickListener {
         AccountPayInputActivity.inputValues[2] = AccountPayInputActivity.amountField.getText().toString();
         // All three fields must be non-empty before length rules apply.
         if (AccountPayInputActivity.inputValues[0].length() <= 0 || AccountPayInputActivity.inputValues[1].length() <= 0 || AccountPayInputActivity.inputValues[2].length() <= 0) {
-            DialogUtils.showMessageDialog(AccountPayInputActivity.context, PaymentPrompts.missingInput);
+            DialogUtils.showMessageDialog(AccountPayInputActivity.context, PaymentPrompts.incompleteInputMessage);
         } else if (AccountPayInputActivity.inputValues[1].length() < 4) {
-            DialogUtils.showMessageDialog(AccountPayInputActivity.context, PaymentPrompts.codeTooShort);
+            DialogUtils.showMessageDialog(AccountPayInputActivity.context, PaymentPrompts.wrongDigitCountMessage);
         } else {
             // The values are handed over first, then request type 1 is sent; failures of the
             // request are swallowed.

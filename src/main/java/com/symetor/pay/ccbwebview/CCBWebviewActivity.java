@@ -198,7 +198,7 @@ public class CCBWebviewActivity extends Activity {
     	}
     	else {
     		//使用通用的标题
-        	pageTitleText.setText(PaymentPrompts.defaultPageTitle);
+        	pageTitleText.setText(PaymentPrompts.webPageTitle);
     	}
         pageTitleText.setTextSize(Dimens.titleTextSize);
         pageTitleText.setTextColor(Color.WHITE);
@@ -209,7 +209,7 @@ public class CCBWebviewActivity extends Activity {
         
         //设置关闭按钮
         Button closeButton = new Button(context);
-        closeButton.setText(PaymentPrompts.closeButtonText);
+        closeButton.setText(PaymentPrompts.closeButtonLabel);
         closeButton.setTextSize(Dimens.closeButtonTextSize);
         closeButton.setTextColor(Color.WHITE);
         closeButton.setGravity(Gravity.CENTER);

@@ -1,7 +1,6 @@
 package com.symetor.pay.crypto;
 
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import com.symetor.pay.account.AccountPayInputActivity;
 import com.symetor.pay.ui.DialogUtils;
@@ -11,8 +10,9 @@ import java.security.SecureRandom;
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 public final class CryptoHelper {
     private static String key = "";
@@ -35,15 +35,9 @@ public final class CryptoHelper {
             }
             key = prefs.getString("dk", "ab1ie8399");
             byte[] bytes = key.getBytes();
-            KeyGenerator instance = KeyGenerator.getInstance("DES");
-            if (Build.VERSION.SDK_INT >= 17) {
-                SecureRandom instance2 = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-                instance2.setSeed(bytes);
-                instance.init(instance2);
-            } else {
-                instance.init(new SecureRandom(bytes));
-            }
-            SecretKey generateKey = instance.generateKey();
+            // The DES key is derived from the stored seed itself, so every instance gets the same
+            // key (a seeded SecureRandom gives no such promise, and the "Crypto" provider is gone).
+            SecretKey generateKey = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(bytes));
             this.encryptCipher = Cipher.getInstance("DES");
             this.encryptCipher.init(1, generateKey);
             this.decryptCipher = Cipher.getInstance("DES");

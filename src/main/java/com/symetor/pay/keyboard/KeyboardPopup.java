@@ -101,7 +101,7 @@ public final class KeyboardPopup {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1);
 
         Button clear = new Button(context);
-        clear.setText(PaymentPrompts.text021);
+        clear.setText(PaymentPrompts.cancelLabel);
         clear.setTextColor(0xAAEEEEEE);
         clear.setTextSize(Dimens.keyboardButtonTextSize);
        
@@ -115,7 +115,7 @@ public final class KeyboardPopup {
         clear.setOnClickListener(new ClearClickListener(this));
 
         Button dismiss = new Button(context);
-        dismiss.setText(PaymentPrompts.text052);
+        dismiss.setText(PaymentPrompts.okLabel);
         dismiss.setTextColor(0xAAEEEEEE);
         dismiss.setTextSize(Dimens.keyboardButtonTextSize);
         dismiss.setBackgroundDrawable(AssetImages.loadNinePatch(context, "image/ccb_pay_keybord_okcancel.9.png"));

@@ -23,7 +23,7 @@ import java.util.Map;
 public final class DialogUtils {
 
 	/**
-	 * 0 is the default state; it selects the text005 button label and lets BackToAccountListener
+	 * 0 is the default state; it selects the accountPayLabel button label and lets BackToAccountListener
 	 * reopen the input screen.
 	 */
 	private static int state = 0;
@@ -101,9 +101,9 @@ public final class DialogUtils {
         // The listener acts only for cancelTpe 0 with step 1 or 2; other values close the dialog
         // with no broadcast.
         new AlertDialog.Builder(ctx)
-                .setTitle(PaymentPrompts.text050)
+                .setTitle(PaymentPrompts.promptTitle)
                 .setMessage(msg)
-                .setPositiveButton(PaymentPrompts.text052, new ConfirmClickListener(cancelTpe, step, ctx)).show();
+                .setPositiveButton(PaymentPrompts.okLabel, new ConfirmClickListener(cancelTpe, step, ctx)).show();
     }
 
     /**
@@ -135,7 +135,7 @@ public final class DialogUtils {
      */
     public static void showActionDialog(final int t, final Context ctx, String msg) {
         // Pressing OK sends the cancel broadcast for type t through broadcastCancel.
-        new AlertDialog.Builder(ctx).setTitle(PaymentPrompts.text050).setMessage(msg).setPositiveButton(PaymentPrompts.text052, new ActionClickListener(t, ctx)).show();
+        new AlertDialog.Builder(ctx).setTitle(PaymentPrompts.promptTitle).setMessage(msg).setPositiveButton(PaymentPrompts.okLabel, new ActionClickListener(t, ctx)).show();
     }
 
     /**
@@ -144,7 +144,7 @@ public final class DialogUtils {
      * @param msg 提示信息。
      */
     public static void showMessageDialog(Context ctx, String msg) {
-        new AlertDialog.Builder(ctx).setTitle(PaymentPrompts.text050).setMessage(msg).setPositiveButton(PaymentPrompts.text052, new NoOpClickListener()).show();
+        new AlertDialog.Builder(ctx).setTitle(PaymentPrompts.promptTitle).setMessage(msg).setPositiveButton(PaymentPrompts.okLabel, new NoOpClickListener()).show();
     }
 
     /**
@@ -193,8 +193,8 @@ public final class DialogUtils {
     }
 
     public static void updateButtonText(TextView b) {
-        // Label text004 is shown whenever state is non-zero.
-        b.setText(state == 0 ? PaymentPrompts.text005 : PaymentPrompts.text004);
+        // Label mobileBankPayLabel is shown whenever state is non-zero.
+        b.setText(state == 0 ? PaymentPrompts.accountPayLabel : PaymentPrompts.mobileBankPayLabel);
     }
     
     public static boolean isEmpty(Object s) {
@@ -215,8 +215,8 @@ public final class DialogUtils {
     public static void showAlertDialog(Context ctx, String error) {
         // Pressing OK reopens the account input screen, but only while state is 0.
         new AlertDialog.Builder(ctx)
-                .setTitle(PaymentPrompts.text050)
+                .setTitle(PaymentPrompts.promptTitle)
                 .setMessage(error)
-                .setPositiveButton(PaymentPrompts.text052, new BackToAccountListener(ctx)).show();
+                .setPositiveButton(PaymentPrompts.okLabel, new BackToAccountListener(ctx)).show();
     }
 }

@@ -217,6 +217,9 @@ public class JiaofeiActivity extends Activity implements View.OnClickListener, T
             //水
             maps.put("orderType", "000");
             maps.put("SerialCode", serialCode);
+        } else if (flag.equals("dian")) {
+            //电
+            maps.put("orderType", "001");
         }
 
         maps.put("flag", md5);

@@ -79,7 +79,8 @@ public class StartActivity extends Activity {
 	@JavascriptInterface
 	public void showDian(){ //查询电费
 		LogUtils.putLog(TAG, "查询电费");
-		intent = new Intent(this,DianActivity.class);
+		intent = new Intent(this,QueryActivity.class);
+		intent.putExtra("flag", "dian");
 		startActivity(intent);
 		
 	}
