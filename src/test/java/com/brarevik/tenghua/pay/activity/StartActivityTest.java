@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PayServiceStandIn;
-import standin.StandIns;
+import support.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

@@ -1,4 +1,6 @@
-package standin;
+package support;
+
+import standin.PayServiceStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
