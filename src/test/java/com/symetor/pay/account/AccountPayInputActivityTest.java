@@ -88,6 +88,7 @@ public class AccountPayInputActivityTest {
 
     /** Fills the screen and confirms; waits for the gateway's answer to reach the merchant. */
     static Map pay(AccountPayInputActivity screen, String account, String code, boolean remember) {
+        answer = null;
         if (account != null) {
             AccountPayInputActivity.accountField.setText(account);
         }
@@ -125,7 +126,6 @@ public class AccountPayInputActivityTest {
         assertTrue(screen.isFinishing());
 
         standIn.setGatewayAnswer("Y");
-        answer = null;
         AccountPayInputActivity again = open("202612120002", null);
         assertEquals("6222***3445", AccountPayInputActivity.accountField.getText().toString());
         assertEquals("Y", pay(again, null, "5678", true).get("SUCCESS"));
@@ -174,7 +174,7 @@ public class AccountPayInputActivityTest {
     }
 
     @Test
-    public void selectPutsARememberedAccountInTheField() {
+    public void selectPutsARememberedAccountInTheFieldAndATapClearsIt() {
         pay(open("202612120006", null), ACCOUNT, "5678", true);
         AccountPayInputActivity screen = open("202612120007", null);
         AccountPayInputActivity.accountField.setText("");
@@ -185,6 +185,9 @@ public class AccountPayInputActivityTest {
         shadowOf(list).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("6222***3445", AccountPayInputActivity.accountField.getText().toString());
+        // a tap on a masked account clears it for typing a new one
+        AccountPayInputActivity.accountField.performClick();
+        assertEquals("", AccountPayInputActivity.accountField.getText().toString());
     }
 
     @Test
