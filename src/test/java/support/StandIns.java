@@ -1,27 +1,43 @@
 package support;
 
-import standin.PayServiceStandIn;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Starts the pay service stand-in for a test and routes the app's plain-http requests to it. */
-public final class StandIns {
+import org.junit.rules.ExternalResource;
 
-    public static PayServiceStandIn start(File downloadDir) throws IOException {
-        PayServiceStandIn standIn = new PayServiceStandIn(0, new File("stubs/server/customers.tsv"), downloadDir);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(standIn.port()));
-        return standIn;
+import standin.PayServiceStandIn;
+
+/**
+ * Runs the pay service stand-in around each test, on a free port, and routes the app's plain-http
+ * requests to it.
+ */
+public final class StandIns extends ExternalResource {
+
+    private final File downloadDir;
+    public PayServiceStandIn server;
+
+    public StandIns() {
+        this(new File("stubs/server/download"));
     }
 
-    public static PayServiceStandIn start() throws IOException {
-        return start(new File("stubs/server/download"));
+    public StandIns(File downloadDir) {
+        this.downloadDir = downloadDir;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new PayServiceStandIn(0, new File("stubs/server/customers.tsv"), downloadDir);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds: the app's work goes through worker threads. */

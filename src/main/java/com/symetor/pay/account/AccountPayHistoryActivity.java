@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.symetor.pay.accountdb.AccountDao;
 import com.symetor.pay.config.Dimens;
 import com.symetor.pay.config.PaymentPrompts;
-import com.symetor.pay.ui.AssetImages;
 import com.symetor.pay.ui.DialogUtils;
 
 import java.util.List;
@@ -45,38 +44,13 @@ public class AccountPayHistoryActivity extends Activity {
 		context = this;
 		accountDao = new AccountDao(this);
 
-		LinearLayout mainLayout = new LinearLayout(this);
-		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		mainLayout.setBackgroundDrawable(AssetImages.loadBitmapDrawable(this, "image/ccb_pay_page_background0.jpg"));
-		setContentView(mainLayout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-
-		//标题栏
-		RelativeLayout titleBar = new RelativeLayout(this);
-		titleBar.setBackgroundDrawable(AssetImages.loadBitmapDrawable(this, "image/ccb_pay_title_background.png"));
-		titleBar.setPadding(Dimens.titleBarPaddingLeft, 0, Dimens.titleBarPaddingRight, 0);
-		mainLayout.addView(titleBar, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, Dimens.titleBarHeight));
-		Button backButton = new Button(this);
-		backButton.setText(PaymentPrompts.backLabel);
-		backButton.setTextSize(Dimens.closeButtonTextSize);
-		backButton.setTextColor(Color.WHITE);
-		backButton.setBackgroundDrawable(AssetImages.loadNinePatch(this, "image/ccb_pay_title_menu_button.9.png"));
-		backButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Dimens.closeButtonHeight);
-		backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		titleBar.addView(backButton, backParams);
-		TextView titleText = new TextView(this);
-		titleText.setText(PaymentPrompts.historyAccountsLabel);
-		titleText.setTextSize(Dimens.titleTextSize);
-		titleText.setTextColor(Color.WHITE);
-		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		titleBar.addView(titleText, titleParams);
+		LinearLayout mainLayout = AccountPayInputActivity.setupPage(this, PaymentPrompts.historyAccountsLabel,
+				PaymentPrompts.backLabel, RelativeLayout.ALIGN_PARENT_LEFT, new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						finish();
+					}
+				});
 
 		emptyText = new TextView(this);
 		emptyText.setText(PaymentPrompts.noHistoryAccountsMessage);

@@ -104,33 +104,8 @@ public class AccountPayInputActivity extends Activity {
 		String payment = (String) order.get("PAYMENT");
 		valid = MD5ONCE.strCompare(txCode + merchantId + orderId + payment, (String) order.get("MAGIC"));
 
-		LinearLayout mainLayout = new LinearLayout(this);
-		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		mainLayout.setBackgroundDrawable(AssetImages.loadBitmapDrawable(this, "image/ccb_pay_page_background0.jpg"));
-		setContentView(mainLayout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-
-		//标题栏
-		RelativeLayout titleBar = new RelativeLayout(this);
-		titleBar.setBackgroundDrawable(AssetImages.loadBitmapDrawable(this, "image/ccb_pay_title_background.png"));
-		titleBar.setPadding(Dimens.titleBarPaddingLeft, 0, Dimens.titleBarPaddingRight, 0);
-		mainLayout.addView(titleBar, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, Dimens.titleBarHeight));
-		TextView titleText = new TextView(this);
-		titleText.setText(PaymentPrompts.accountPayLabel);
-		titleText.setTextSize(Dimens.titleTextSize);
-		titleText.setTextColor(Color.WHITE);
-		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		titleBar.addView(titleText, titleParams);
-		Button closeButton = new Button(this);
-		closeButton.setText(PaymentPrompts.closeButtonLabel);
-		closeButton.setTextSize(Dimens.closeButtonTextSize);
-		closeButton.setTextColor(Color.WHITE);
-		closeButton.setBackgroundDrawable(AssetImages.loadNinePatch(this, "image/ccb_pay_title_menu_button.9.png"));
-		closeButton.setOnClickListener(new CloseClickListener(this));
-		RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Dimens.closeButtonHeight);
-		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		closeParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		titleBar.addView(closeButton, closeParams);
+		LinearLayout mainLayout = setupPage(this, PaymentPrompts.accountPayLabel, PaymentPrompts.closeButtonLabel,
+				RelativeLayout.ALIGN_PARENT_RIGHT, new CloseClickListener(this));
 
 		ScrollView scrollView = new ScrollView(this);
 		mainLayout.addView(scrollView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1));
@@ -172,19 +147,13 @@ public class AccountPayInputActivity extends Activity {
 		accountField.setOnClickListener(new MaskedFieldClickListener(this));
 		row.addView(accountField, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		row = addRow(form);
-		Button selectButton = new Button(this);
-		selectButton.setText(PaymentPrompts.selectLabel);
-		selectButton.setOnClickListener(new View.OnClickListener() {
+		addButton(row, PaymentPrompts.selectLabel, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				chooseAccount();
 			}
 		});
-		row.addView(selectButton);
-		Button manageButton = new Button(this);
-		manageButton.setText(PaymentPrompts.manageLabel);
-		manageButton.setOnClickListener(new OpenHistoryListener(this));
-		row.addView(manageButton);
+		addButton(row, PaymentPrompts.manageLabel, new OpenHistoryListener(this));
 		DialogUtils.addDivider(form, this);
 
 		//记住账号
@@ -207,14 +176,8 @@ public class AccountPayInputActivity extends Activity {
 		new SecureKeyboard().setup(this, codeField, true, 4);
 		DialogUtils.addDivider(form, this);
 
-		Button confirmButton = new Button(this);
-		confirmButton.setText(PaymentPrompts.confirmLabel);
-		confirmButton.setOnClickListener(new SubmitActionListener(this));
-		form.addView(confirmButton);
-		Button switchButton = new Button(this);
-		DialogUtils.updateButtonText(switchButton);
-		switchButton.setOnClickListener(new BroadcastAndFinishListener(this));
-		form.addView(switchButton);
+		addButton(form, PaymentPrompts.confirmLabel, new SubmitActionListener(this));
+		DialogUtils.updateButtonText(addButton(form, "", new BroadcastAndFinishListener(this)));
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.symetor.pay.CLOSEING_INPUT_CCBPAY");
@@ -238,6 +201,49 @@ public class AccountPayInputActivity extends Activity {
 	 */
 	void startPayment(Context ctx) {
 		new SubmitPaymentListener(this).onClick(null);
+	}
+
+	/**
+	 * 铺上页面背景和标题栏(标题居中, 一个按钮靠左或靠右), 返回页面的主布局
+	 * @param buttonRule RelativeLayout.ALIGN_PARENT_LEFT 或 ALIGN_PARENT_RIGHT
+	 */
+	static LinearLayout setupPage(Activity activity, String title, String buttonText, int buttonRule,
+			View.OnClickListener buttonListener) {
+		LinearLayout mainLayout = new LinearLayout(activity);
+		mainLayout.setOrientation(LinearLayout.VERTICAL);
+		mainLayout.setBackgroundDrawable(AssetImages.loadBitmapDrawable(activity, "image/ccb_pay_page_background0.jpg"));
+		activity.setContentView(mainLayout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+
+		RelativeLayout titleBar = new RelativeLayout(activity);
+		titleBar.setBackgroundDrawable(AssetImages.loadBitmapDrawable(activity, "image/ccb_pay_title_background.png"));
+		titleBar.setPadding(Dimens.titleBarPaddingLeft, 0, Dimens.titleBarPaddingRight, 0);
+		mainLayout.addView(titleBar, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, Dimens.titleBarHeight));
+		TextView titleText = new TextView(activity);
+		titleText.setText(title);
+		titleText.setTextSize(Dimens.titleTextSize);
+		titleText.setTextColor(Color.WHITE);
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		titleBar.addView(titleText, titleParams);
+		Button button = new Button(activity);
+		button.setText(buttonText);
+		button.setTextSize(Dimens.closeButtonTextSize);
+		button.setTextColor(Color.WHITE);
+		button.setBackgroundDrawable(AssetImages.loadNinePatch(activity, "image/ccb_pay_title_menu_button.9.png"));
+		button.setOnClickListener(buttonListener);
+		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, Dimens.closeButtonHeight);
+		buttonParams.addRule(buttonRule);
+		buttonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		titleBar.addView(button, buttonParams);
+		return mainLayout;
+	}
+
+	private Button addButton(LinearLayout parent, String text, View.OnClickListener listener) {
+		Button button = new Button(this);
+		button.setText(text);
+		button.setOnClickListener(listener);
+		parent.addView(button);
+		return button;
 	}
 
 	private LinearLayout addRow(LinearLayout form) {

@@ -13,28 +13,27 @@ import android.widget.TextView;
 
 import com.symetor.pay.config.PaymentPrompts;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 import support.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountPayHistoryActivityTest {
 
-    private PayServiceStandIn standIn;
+    @Rule
+    public final StandIns standIn = new StandIns();
     private AccountPayHistoryActivity history;
 
     /** Three accounts remembered by paying with each, then the manage button's screen. */
     @Before
-    public void rememberThreeAccounts() throws Exception {
-        standIn = StandIns.start();
+    public void rememberThreeAccounts() {
         AccountPayInputActivity.switchOn = false;
         String[] accounts = {"6222020200110000111", "6222020200110000222", "6222020200110000333"};
         AccountPayInputActivity screen = null;
@@ -45,11 +44,6 @@ public class AccountPayHistoryActivityTest {
         AccountPayInputActivityTest.button(screen, PaymentPrompts.manageLabel).performClick();
         history = Robolectric.buildActivity(AccountPayHistoryActivity.class, shadowOf(screen).getNextStartedActivity())
                 .setup().get();
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
     }
 
     private AccountItemView row(int position) {

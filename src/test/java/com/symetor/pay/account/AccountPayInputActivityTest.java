@@ -26,15 +26,14 @@ import com.symetor.pay.config.PaymentPrompts;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 import support.Views;
 
@@ -42,20 +41,15 @@ import support.Views;
 public class AccountPayInputActivityTest {
 
     static final String ACCOUNT = "6222020200112233445";
-    private PayServiceStandIn standIn;
+    @Rule
+    public final StandIns standIn = new StandIns();
     private static Map answer;
 
     @Before
-    public void startStandIn() throws Exception {
-        standIn = StandIns.start();
+    public void forgetTheLastPayment() {
         AccountPayInputActivity.switchOn = false;
         AccountPayInputActivity.savedAccount = null;
         answer = null;
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
     }
 
     /** The merchant's call: PayMain.pay with a signed order; returns the input screen it opens. */
@@ -119,17 +113,17 @@ public class AccountPayInputActivityTest {
         assertEquals("N", result.get("SUCCESS"));
         assertEquals("202612120001", result.get("ORDERID"));
         assertEquals("86.50", result.get("PAYMENT"));
-        Map<String, String> sent = standIn.gatewayRequests().get(0);
+        Map<String, String> sent = standIn.server.gatewayRequests().get(0);
         assertEquals(ACCOUNT, sent.get("ACCOUNT"));
         assertEquals("5678", sent.get("CODE"));
         assertEquals("86.50", sent.get("AMOUNT"));
         assertTrue(screen.isFinishing());
 
-        standIn.setGatewayAnswer("Y");
+        standIn.server.setGatewayAnswer("Y");
         AccountPayInputActivity again = open("202612120002", null);
         assertEquals("6222***3445", AccountPayInputActivity.accountField.getText().toString());
         assertEquals("Y", pay(again, null, "5678", true).get("SUCCESS"));
-        assertEquals(ACCOUNT, standIn.gatewayRequests().get(1).get("ACCOUNT"));
+        assertEquals(ACCOUNT, standIn.server.gatewayRequests().get(1).get("ACCOUNT"));
         assertEquals(1, new AccountDao(again).countAll());
     }
 
@@ -142,7 +136,7 @@ public class AccountPayInputActivityTest {
         screen.codeField.setText("567");
         button(screen, PaymentPrompts.confirmLabel).performClick();
         assertEquals(PaymentPrompts.wrongDigitCountMessage, lastMessage());
-        assertTrue(standIn.gatewayRequests().isEmpty());
+        assertTrue(standIn.server.gatewayRequests().isEmpty());
     }
 
     @Test
@@ -153,13 +147,13 @@ public class AccountPayInputActivityTest {
         button(screen, PaymentPrompts.confirmLabel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(standIn.gatewayRequests().isEmpty());
+        assertTrue(standIn.server.gatewayRequests().isEmpty());
     }
 
     @Test
     public void gatewayDownSaysSoAndOkReopensTheScreen() {
         AccountPayInputActivity screen = open("202612120005", null);
-        standIn.stop();
+        standIn.server.stop();
         AccountPayInputActivity.accountField.setText(ACCOUNT);
         screen.codeField.setText("5678");
         button(screen, PaymentPrompts.confirmLabel).performClick();

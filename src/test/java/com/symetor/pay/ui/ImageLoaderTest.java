@@ -10,34 +10,23 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
     private static final String IMAGE = "http://pay-service.example/download/ccb_pay_open.png";
-    private PayServiceStandIn standIn;
+    /** The stand-in serves the SDK's own asset images. */
+    @Rule
+    public final StandIns standIn = new StandIns(new File("src/main/assets/image"));
     private Drawable loaded;
     private boolean called;
-
-    /** The stand-in serves the SDK's own asset images. */
-    @Before
-    public void startStandIn() throws Exception {
-        standIn = StandIns.start(new File("src/main/assets/image"));
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
-    }
 
     /** The served image is 48 x 24 (the host scales it without its pixels). */
     private static String size(Drawable drawable) {
@@ -50,7 +39,7 @@ public class ImageLoaderTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("48x24", size(ImageLoader.loadDrawable(context, IMAGE)));
         assertNull(ImageLoader.loadDrawable(context, "http://pay-service.example/download/missing.png"));
-        standIn.stop();
+        standIn.server.stop();
         assertNull(ImageLoader.loadDrawable(context, IMAGE));
     }
 

@@ -10,31 +10,20 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinanciaSupermarketActivityTest {
 
-    private PayServiceStandIn standIn;
-
-    @Before
-    public void startStandIn() throws Exception {
-        standIn = StandIns.start();
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIns standIn = new StandIns();
 
     /** The host's page history records the page onCreate loaded, then the index page's link. */
     private static WebView followLink(FinanciaSupermarketActivity activity) {
@@ -76,7 +65,7 @@ public class FinanciaSupermarketActivityTest {
 
     @Test
     public void offersAnUpdate() {
-        standIn.setUpdateVersion("2.0");
+        standIn.server.setUpdateVersion("2.0");
         Robolectric.buildActivity(FinanciaSupermarketActivity.class).setup();
         StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -27,32 +27,26 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 import support.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
 
-    private PayServiceStandIn standIn;
+    @Rule
+    public final StandIns standIn = new StandIns();
 
     @Before
-    public void startStandIn() throws Exception {
-        standIn = StandIns.start();
+    public void switchRememberOff() {
         AccountPayInputActivity.switchOn = false;
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
     }
 
     /** The bill screen as the query opens it. */
@@ -111,7 +105,7 @@ public class PayFlowTest {
         Intent bill = billIntent("dian", "200001");
         String[][] answers = {{"Y", "交易成功"}, {"N", "交易失败"}, {"U", "交易正在进行中"}};
         for (String[] answer : answers) {
-            standIn.setGatewayAnswer(answer[0]);
+            standIn.server.setGatewayAnswer(answer[0]);
             Intent result = pay(bill);
             assertEquals(XiangDanActivity.class.getName(), result.getComponent().getClassName());
             XiangDanActivity details = Robolectric.buildActivity(XiangDanActivity.class, result).setup().get();

@@ -12,31 +12,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueryActivityTest {
 
-    private PayServiceStandIn standIn;
-
-    @Before
-    public void startStandIn() throws Exception {
-        standIn = StandIns.start();
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIns standIn = new StandIns();
 
     static QueryActivity open(String flag) {
         Intent intent = new Intent().putExtra("flag", flag);
@@ -95,7 +84,7 @@ public class QueryActivityTest {
 
     @Test
     public void serviceDownShowsTheNetworkMessage() {
-        standIn.stop();
+        standIn.server.stop();
         QueryActivity activity = open("dian");
         query(activity, "200001");
         StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

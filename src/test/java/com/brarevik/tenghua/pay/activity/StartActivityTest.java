@@ -20,8 +20,7 @@ import android.webkit.WebView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +32,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.PayServiceStandIn;
 import support.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    private PayServiceStandIn standIn;
-
-    @Before
-    public void startStandIn() throws Exception {
-        standIn = StandIns.start();
-    }
-
-    @After
-    public void stopStandIn() {
-        standIn.stop();
-    }
+    @Rule
+    public final StandIns standIn = new StandIns();
 
     private static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MainActivity")) {
@@ -83,7 +72,7 @@ public class StartActivityTest {
     }
 
     private AlertDialog updateDialog() {
-        standIn.setUpdateVersion("2.0");
+        standIn.server.setUpdateVersion("2.0");
         Robolectric.buildActivity(StartActivity.class).setup();
         StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
