@@ -157,7 +157,9 @@ public class AccountPayInputActivityTest {
         AccountPayInputActivity.accountField.setText(ACCOUNT);
         screen.codeField.setText("5678");
         button(screen, PaymentPrompts.confirmLabel).performClick();
-        StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the progress dialog shows first; wait for the alert that the failed request shows after it
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        StandIns.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != progress);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(PaymentPrompts.communicationFailedMessage, shadowOf(alert).getMessage().toString());
         assertNull(answer);
