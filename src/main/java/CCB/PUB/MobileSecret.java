@@ -169,7 +169,12 @@ public class MobileSecret
 	String temp = new String(Date1);	
 	temp = new String(Date2);	
 	temp = new String(Date1);	
-	System.arraycopy(MobileSecret.decrypt2(temp, key).getBytes(), 0, DeDate1, 0, 16);  
+	// decrypt2 gives null for a block that is not hex or a key that is not 16 bytes
+	String decrypted = MobileSecret.decrypt2(temp, key);
+	if (decrypted == null) {
+		return null;
+	}
+	System.arraycopy(decrypted.getBytes(), 0, DeDate1, 0, 16);  
 	
 	temp = new String(DeDate1);
     

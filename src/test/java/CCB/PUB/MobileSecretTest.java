@@ -34,6 +34,8 @@ public class MobileSecretTest {
         assertNull(MobileSecret.encrypt2("0123456789ABCDE", KEY));
         assertNull(MobileSecret.decrypt2("0123456789ABCDEF0", KEY));
         assertNull(MobileSecret.decToMobile("0123456789ABCDEF", KEY));
+        assertNull(MobileSecret.decToMobile("0123456789ABCDEG21234", KEY));
+        assertNull(MobileSecret.decToMobile("0123456789ABCDEF21234", "short".getBytes()));
     }
 
     @Test

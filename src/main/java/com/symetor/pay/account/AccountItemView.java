@@ -21,6 +21,8 @@ public final class AccountItemView extends LinearLayout {
     public AccountItemView(AccountPayHistoryActivity activity, Context context, int position, List items) {
         super(context);
         this.activity = activity;
+        // The adapter reuses this row only for the position it was built for.
+        setTag(position);
         setOrientation(0);
         Account account = (Account) items.get(position);
         String name = "";

@@ -55,9 +55,9 @@ final class HistoryAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        // A recycled row keeps the listeners and label built for its first position; only the
-        // checkbox state is refreshed below.
-        if (convertView == null) {
+        // A row's label and listeners belong to the position it was built for, so a recycled row
+        // is reused only for that position.
+        if (convertView == null || !Integer.valueOf(position).equals(convertView.getTag())) {
             convertView = new AccountItemView(this.activity, this.activity.context, position, this.items);
         }
         AccountItemView itemView = (AccountItemView) convertView;

@@ -27,14 +27,14 @@ final class SubmitPaymentListener implements View.OnClickListener {
             try {
                 String encrypted = this.activity.crypto.encrypt(AccountPayInputActivity.inputValues[0]);
                 // findByAcc returns null when no row matches; the resulting exception is caught
-                // and the masked text stays.
+                // and the account is left empty, so the user is asked to enter it.
                 String acc = this.activity.accountDao.findByAcc(encrypted).decryptAccount();
                 // Only a non-empty decrypted account replaces the masked entry.
                 if (!DialogUtils.isEmpty(acc)) {
                     AccountPayInputActivity.inputValues[0] = acc;
                 }
             } catch (Exception e) {
-                e.toString();
+                AccountPayInputActivity.inputValues[0] = "";
             }
         }
         AccountPayInputActivity.inputValues[1] = this.activity.codeField.getText().toString();
@@ -45,13 +45,13 @@ final class SubmitPaymentListener implements View.OnClickListener {
         } else if (AccountPayInputActivity.inputValues[1].length() < 4) {
             DialogUtils.showMessageDialog(AccountPayInputActivity.context, PaymentPrompts.wrongDigitCountMessage);
         } else {
-            // The values are handed over first, then request type 1 is sent; failures of the
-            // request are swallowed.
+            // The values are handed over first, then request type 1 is sent; a request that
+            // fails to start is reported as a communication failure.
             PaymentClient.submitPayment(AccountPayInputActivity.inputValues);
             try {
                 PaymentClient.requestPayment(1, AccountPayInputActivity.context);
             } catch (Exception e) {
-                e.toString();
+                DialogUtils.showMessageDialog(AccountPayInputActivity.context, PaymentPrompts.communicationFailedMessage);
             }
         }
         // This check runs even when validation failed, so savedAccount can hold an empty or masked

@@ -8,9 +8,6 @@ import android.webkit.WebView;
  * @category com.symetor.pay.ccbwebview
  */
 public final class InterceptRequest {
-	/**
-	 * There are no getters here, so interceptors must read these fields by other means.
-	 */
 	private String url;//被拦截的完整url
 	private WebView webView;//发起该请求的webview
 	private Context context;//发起该请求的上下文
@@ -27,6 +24,19 @@ public final class InterceptRequest {
 	
 	public final void setContext(Context context) {
 		this.context = context;
+	}
+
+	//======================== getter方法 ========================//
+	public final String getUrl() {
+		return url;
+	}
+
+	public final WebView getWebView() {
+		return webView;
+	}
+
+	public final Context getContext() {
+		return context;
 	}
 
 }

@@ -36,8 +36,10 @@ final class ClickLayoutRunnable implements Runnable {
                 /** 判断是否需要移动界面 **/
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
-                // Same formula as on focus: field bottom plus keyboard height minus screen height.
-                clickListener.keyboard.offset = location[1] + view.getHeight() - clickListener.keyboard.screenHeight + clickListener.keyboard.keyboardHeight;
+                // Same formula as on focus: field bottom plus keyboard height minus screen height,
+                // plus any shift already applied, since the offset applies to the unshifted bounds.
+                clickListener.keyboard.offset = location[1] + view.getHeight() - clickListener.keyboard.screenHeight + clickListener.keyboard.keyboardHeight
+                        + clickListener.keyboard.top - clickListener.keyboard.rootView.getTop();
                 if (clickListener.keyboard.offset > 0) {
                 	clickListener.keyboard.rootView.layout(clickListener.keyboard.left, clickListener.keyboard.top - clickListener.keyboard.offset,
                 			clickListener.keyboard.right, clickListener.keyboard.bottom - clickListener.keyboard.offset);

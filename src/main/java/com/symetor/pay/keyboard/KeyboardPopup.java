@@ -54,8 +54,8 @@ public final class KeyboardPopup {
         context = c;
         input = eid;
         if (c instanceof Activity) {
-            // Id 0 rarely matches a view, so rootView may be null; every shift checks for that.
-            rootView = ((Activity)c).getWindow().findViewById(0);
+            // The window's content view holds the app's layout; the shifts move it above the pad.
+            rootView = ((Activity)c).getWindow().findViewById(android.R.id.content);
         }
     }
 

@@ -33,9 +33,10 @@ final class LayoutRunnable implements Runnable {
                 }
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
-                // Recomputed from the field's current screen position; if the view is already
-                // shifted, location[1] already includes that shift.
-                focusListener.keyboard.offset = location[1] + view.getHeight() - focusListener.keyboard.screenHeight + focusListener.keyboard.keyboardHeight;
+                // Recomputed from the field's current screen position; a shift already applied is
+                // added back, since the new offset is applied to the unshifted bounds.
+                focusListener.keyboard.offset = location[1] + view.getHeight() - focusListener.keyboard.screenHeight + focusListener.keyboard.keyboardHeight
+                        + focusListener.keyboard.top - focusListener.keyboard.rootView.getTop();
                 if (focusListener.keyboard.offset > 0) {
                 	focusListener.keyboard.rootView.layout(focusListener.keyboard.left, focusListener.keyboard.top - focusListener.keyboard.offset,
                 			focusListener.keyboard.right, focusListener.keyboard.bottom - focusListener.keyboard.offset);

@@ -54,10 +54,10 @@ public final class Account {
 	public final String encryptAccount() {
     	try {
     		// The stored field is overwritten in place, so calling this twice encrypts twice. If
-    		// encrypt throws, the field keeps its previous value and that value is returned.
+    		// encrypt throws, so does this: the plain value is never returned as encrypted.
     		this.account = crypto.encrypt(account);
 		} catch (Exception e) {
-			e.toString();
+			throw new RuntimeException("Error encrypting account. Cause: " + e);
 		}
 		return this.account;
 	}
@@ -76,11 +76,11 @@ public final class Account {
 	 */
 	public final String decryptAccount() {
     	try {
-    		// Replaces the stored value with the decrypted text. If decrypt throws, the current
-    		// value is returned unchanged.
+    		// Replaces the stored value with the decrypted text. If decrypt throws, so does this:
+    		// the still-encrypted value is never returned as the account.
     		this.account = crypto.decrypt(account);
 		} catch (Exception e) {
-			e.toString();
+			throw new RuntimeException("Error decrypting account. Cause: " + e);
 		}
 		return this.account;
 	}
@@ -94,7 +94,7 @@ public final class Account {
     		// Same in-place rule as encryptAccount, applied to accountNo.
     		this.accountNo = crypto.encrypt(accountNo);
 		} catch (Exception e) {
-			e.toString();
+			throw new RuntimeException("Error encrypting account number. Cause: " + e);
 		}
 		return this.accountNo;
 	}

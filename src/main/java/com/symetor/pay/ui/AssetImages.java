@@ -26,10 +26,13 @@ public final class AssetImages {
 		// Returns null when the asset cannot be opened; callers must accept a null drawable.
 		Drawable drawable = null;
 		try {
-			// The stream is not closed here, so each call leaves it to be reclaimed later.
 			InputStream is = context.getAssets().open(path);
-			Bitmap image = BitmapFactory.decodeStream(is);
-			drawable = new BitmapDrawable(image);
+			try {
+				Bitmap image = BitmapFactory.decodeStream(is);
+				drawable = new BitmapDrawable(image);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) { 
             // The message string is built and discarded, so a missing asset is silent.
             new String("assert" + path + "no exist");
@@ -49,10 +52,14 @@ public final class AssetImages {
 			// Decoding through BitmapFactory keeps the nine-patch chunk only when the asset was
 			// packaged as a compiled nine-patch.
 			InputStream is = context.getAssets().open(path);
-			Bitmap image = BitmapFactory.decodeStream(is);			
-			byte[] chunk = image.getNinePatchChunk();
-			// An empty Rect means no padding is taken from the image.
-			drawable = new NinePatchDrawable(image, chunk, new Rect(), null);
+			try {
+				Bitmap image = BitmapFactory.decodeStream(is);			
+				byte[] chunk = image.getNinePatchChunk();
+				// An empty Rect means no padding is taken from the image.
+				drawable = new NinePatchDrawable(image, chunk, new Rect(), null);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
             new String("assert" + path + "no exist");
 		}

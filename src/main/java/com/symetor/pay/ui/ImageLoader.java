@@ -28,7 +28,11 @@ public final class ImageLoader {
 			// This runs a network request, so it must not be called on the main thread; the async
 			// variant exists for that.
 			InputStream is = PayHttpClient.postSeeded(path, context);
-			drawable = Drawable.createFromStream(is, "src");
+			try {
+				drawable = Drawable.createFromStream(is, "src");
+			} finally {
+				is.close();
+			}
         } catch (MalformedURLException e) {
             e.toString();
         } catch (IOException e) {

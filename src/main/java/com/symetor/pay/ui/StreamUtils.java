@@ -21,13 +21,15 @@ public final class StreamUtils {
 		BufferedReader br = new BufferedReader(new InputStreamReader(is), 8096);
 		StringBuffer stbBuffer = new StringBuffer("");
 		String line = null;
-		while ((line = br.readLine()) != null) {
-			stbBuffer.append(line);
+		try {
+			while ((line = br.readLine()) != null) {
+				stbBuffer.append(line);
+			}
+		} finally {
+			// Both the stream and the reader are closed, on success and on a read error alike.
+			is.close();
+			br.close();
 		}
-		// Both the stream and the reader are closed only on success; an exception skips the
-		// closes.
-		is.close();
-		br.close();
 		// Leading and trailing whitespace is removed; an empty stream gives "".
 		return stbBuffer.toString().trim();
 	}

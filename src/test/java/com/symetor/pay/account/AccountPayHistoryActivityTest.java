@@ -72,7 +72,10 @@ public class AccountPayHistoryActivityTest {
         assertEquals(View.GONE, emptyMessageVisibility());
         assertFalse(history.deleteButton.isEnabled());
 
-        row(0).checkBox.performClick();
+        // a row the list recycles for another position shows and checks that position's account
+        AccountItemView recycled = (AccountItemView) history.adapter.getView(0, row(2), null);
+        assertEquals("6222***0333", recycled.label.getText().toString());
+        recycled.checkBox.performClick();
         assertTrue(history.deleteButton.isEnabled());
         delete();
         assertEquals(2, history.adapter.getCount());

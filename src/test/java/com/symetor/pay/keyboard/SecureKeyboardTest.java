@@ -14,9 +14,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import com.symetor.pay.config.PaymentPrompts;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,5 +150,50 @@ public class SecureKeyboardTest {
         assertTrue(popup().isShowing());
         keyboard.clear();
         assertFalse(popup().isShowing());
+    }
+
+    /** The field's bottom edge on the screen, less the top of the pad's area. */
+    private int bottomOverPad(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        return location[1] + view.getHeight() - (screenHeight - screenHeight / 2);
+    }
+
+    @Test
+    public void aLowFieldIsLiftedAboveThePadWhileItShows() {
+        ScrollView scroll = new ScrollView(activity);
+        LinearLayout form = new LinearLayout(activity);
+        form.setOrientation(LinearLayout.VERTICAL);
+        EditText top = new EditText(activity);
+        form.addView(top);
+        form.addView(new View(activity), new LinearLayout.LayoutParams(-1, 2000));
+        EditText low = new EditText(activity);
+        form.addView(low);
+        form.addView(new View(activity), new LinearLayout.LayoutParams(-1, 2000));
+        scroll.addView(form);
+        activity.setContentView(scroll);
+        shadowOf(Looper.getMainLooper()).idle();
+        scroll.scrollTo(0, 2000 - activity.getResources().getDisplayMetrics().heightPixels + 60);
+        View content = activity.findViewById(android.R.id.content);
+        int contentTop = content.getTop();
+        assertTrue(bottomOverPad(low) > 0);
+
+        new SecureKeyboard().setup(activity, low, false, 4);
+        low.requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // focus leaves and comes back, then the form scrolls the field down while the view is
+        // lifted: each delayed pass keeps the field's bottom at the pad's top
+        top.requestFocus();
+        low.requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(KeyboardPopup.delay - 100));
+        assertEquals(0, bottomOverPad(low));
+        scroll.scrollBy(0, -40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, bottomOverPad(low));
+
+        Views.find(popup().getContentView(), Button.class, PaymentPrompts.okLabel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(contentTop, content.getTop());
     }
 }

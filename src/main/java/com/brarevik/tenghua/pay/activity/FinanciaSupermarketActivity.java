@@ -251,7 +251,7 @@ public class FinanciaSupermarketActivity extends Activity implements View.OnClic
 
 										@Override
 										public void onLoading(long count, long current) {
-											int process = (int) (current * 100 / count);
+											int process = count > 0 ? (int) (current * 100 / count) : 0;
 											progressDialog.setProgress(process);
 										}
 									});

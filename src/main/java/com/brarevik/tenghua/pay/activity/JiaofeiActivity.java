@@ -127,6 +127,7 @@ public class JiaofeiActivity extends Activity implements View.OnClickListener, T
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.putLog(TAG, e.getMessage());
+            finish();
             return;
         }
 
@@ -254,6 +255,7 @@ public class JiaofeiActivity extends Activity implements View.OnClickListener, T
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(0);
                     }
 
                 } else {

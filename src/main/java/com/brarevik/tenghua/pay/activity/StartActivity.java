@@ -249,7 +249,7 @@ public class StartActivity extends Activity {
 
 								@Override
 								public void onLoading(long count, long current) {
-									int process = (int) (current * 100 / count);
+									int process = count > 0 ? (int) (current * 100 / count) : 0;
 									progressDialog.setProgress(process);
 								}
 

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import support.StandIns;
@@ -95,6 +96,22 @@ public class PayFlowTest {
         assertEquals("128.75", text(jiaofei, R.id.tv_shengyu));
         assertEquals("128.75  元", text(jiaofei, R.id.tv_jine));
         assertTrue(jiaofei.findViewById(R.id.bt_jiaofei).isEnabled());
+
+        // an order answer lacking its fields ends the wait with the failure toast
+        String generateOrder = Constant.GENERATEORDER;
+        Constant.GENERATEORDER = Constant.UPDATE_URI;
+        try {
+            jiaofei.findViewById(R.id.bt_jiaofei).performClick();
+            StandIns.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            Constant.GENERATEORDER = generateOrder;
+        }
+        assertEquals("生成订单失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // bill data lacking a field closes the screen
+        Intent broken = new Intent().putExtra("flag", "dian").putExtra("jsonStr", "{\"consNo\":\"200001\"}");
+        assertTrue(Robolectric.buildActivity(JiaofeiActivity.class, broken).create().get().isFinishing());
 
         JiaofeiActivity nothingDue = Robolectric.buildActivity(JiaofeiActivity.class, billIntent("shui", "100002")).setup().get();
         assertFalse(nothingDue.findViewById(R.id.bt_jiaofei).isEnabled());
