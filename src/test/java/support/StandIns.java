@@ -12,8 +12,8 @@ import org.junit.rules.ExternalResource;
 import standin.PayServiceStandIn;
 
 /**
- * Runs the pay service stand-in around each test, on a free port, and routes the app's plain-http
- * requests to it.
+ * Runs the pay service stand-in around each test, on a free port, and routes the app's https
+ * requests to it, trusting its certificate.
  */
 public final class StandIns extends ExternalResource {
 
@@ -31,8 +31,10 @@ public final class StandIns extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new PayServiceStandIn(0, new File("stubs/server/customers.tsv"), downloadDir);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
+        System.setProperty("javax.net.ssl.trustStore", PayServiceStandIn.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PayServiceStandIn.KEY_STORE_PASSWORD);
     }
 
     @Override

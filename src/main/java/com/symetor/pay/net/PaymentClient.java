@@ -27,7 +27,7 @@ import java.util.Map;
 public final class PaymentClient {
 
 	/** 银行支付网关地址 */
-	public static final String GATEWAY_URL = "http://pay-gateway.example/ccbpay/accountPay";
+	public static final String GATEWAY_URL = "https://pay-gateway.example/ccbpay/accountPay";
 
 	/** 0: 账号, 1: 预留手机号后四位, 2: 金额 */
 	private static String[] values;

@@ -21,7 +21,7 @@ import support.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
-    private static final String IMAGE = "http://pay-service.example/download/ccb_pay_open.png";
+    private static final String IMAGE = "https://pay-service.example/download/ccb_pay_open.png";
     /** The stand-in serves the SDK's own asset images. */
     @Rule
     public final StandIns standIn = new StandIns(new File("src/main/assets/image"));
@@ -38,7 +38,7 @@ public class ImageLoaderTest {
     public void loadsTheServedImageOrNull() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("48x24", size(ImageLoader.loadDrawable(context, IMAGE)));
-        assertNull(ImageLoader.loadDrawable(context, "http://pay-service.example/download/missing.png"));
+        assertNull(ImageLoader.loadDrawable(context, "https://pay-service.example/download/missing.png"));
         standIn.server.stop();
         assertNull(ImageLoader.loadDrawable(context, IMAGE));
     }

@@ -6,7 +6,7 @@ public class Constant {
 	/**
 	 * 基础域名
 	 */
-	public static String BASE_URI = "http://pay-service.example";
+	public static String BASE_URI = "https://pay-service.example";
 	
 	/**
 	 * 生成订单URI
