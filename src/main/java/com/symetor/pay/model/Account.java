@@ -105,7 +105,8 @@ public final class Account {
 	 */
 	public final String decryptAccountNo() {
     	try {
-    		// Same in-place rule as decryptAccount, applied to accountNo.
+    		// Same in-place rule as decryptAccount, applied to accountNo, except that a failed
+    		// decryption returns the current value unchanged: the screens show it as it is.
     		this.accountNo = crypto.decrypt(accountNo);
 		} catch (Exception e) {
 			e.toString();
