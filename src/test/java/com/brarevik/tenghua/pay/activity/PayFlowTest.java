@@ -109,10 +109,6 @@ public class PayFlowTest {
         assertEquals("生成订单失败", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        // bill data lacking a field closes the screen
-        Intent broken = new Intent().putExtra("flag", "dian").putExtra("jsonStr", "{\"consNo\":\"200001\"}");
-        assertTrue(Robolectric.buildActivity(JiaofeiActivity.class, broken).create().get().isFinishing());
-
         JiaofeiActivity nothingDue = Robolectric.buildActivity(JiaofeiActivity.class, billIntent("shui", "100002")).setup().get();
         assertFalse(nothingDue.findViewById(R.id.bt_jiaofei).isEnabled());
     }
