@@ -33,7 +33,7 @@ public final class StandIns extends ExternalResource {
         server = new PayServiceStandIn(0, new File("stubs/server/customers.tsv"), downloadDir);
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.port()));
-        System.setProperty("javax.net.ssl.trustStore", PayServiceStandIn.keyStore().getPath());
+        System.setProperty("javax.net.ssl.trustStore", PayServiceStandIn.KEY_STORE.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PayServiceStandIn.KEY_STORE_PASSWORD);
     }
 
