@@ -21,18 +21,18 @@ public class PayMain {
         return orderMap;
     }
 
-    private static void setCb(Callback callback2) {
-        callback = callback2;
+    private static void setCb(Callback callback) {
+        PayMain.callback = callback;
     }
 
-    private static void setOrderMap(Map orderMap2) {
-        orderMap = orderMap2;
+    private static void setOrderMap(Map orderMap) {
+        PayMain.orderMap = orderMap;
     }
 
-    public static void pay(Context context, Map orderMap2, Callback callback2) {
-        callback = callback2;
-        setOrderMap(orderMap2);
-        if (!orderMap2.isEmpty() && orderMap2.size() != 0) {
+    public static void pay(Context context, Map orderMap, Callback callback) {
+        PayMain.callback = callback;
+        setOrderMap(orderMap);
+        if (!orderMap.isEmpty() && orderMap.size() != 0) {
             DialogUtils.resetState();
             context.startActivity(new Intent(context, AccountPayInputActivity.class));
         }

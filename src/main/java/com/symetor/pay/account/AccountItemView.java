@@ -1,6 +1,9 @@
 package com.symetor.pay.account;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,27 +26,25 @@ public final class AccountItemView extends LinearLayout {
         this.activity = activity;
         // The adapter reuses this row only for the position it was built for.
         setTag(position);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         Account account = (Account) items.get(position);
         String name = "";
         try {
-            // If decryption throws, the label stays an empty string.
             name = account.decryptAccountNo();
         } catch (Exception e) {
-            e.toString();
+            // If decryption throws, the label stays an empty string.
         }
         this.label = new TextView(getContext());
         this.label.setText(name);
         this.label.setTextSize(Dimens.textSize);
         this.label.setPadding(Dimens.paddingLeft, Dimens.paddingTop, Dimens.paddingRight, Dimens.paddingBottom);
-        this.label.setTextColor(-16777216);
+        this.label.setTextColor(Color.BLACK);
         // Width MATCH_PARENT with weight 2 makes the label take the space the checkbox leaves.
-        this.label.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 2.0f));
+        this.label.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 2.0f));
         addView(this.label);
         this.checkBox = new CheckBox(getContext());
-        this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        // Gravity 21 is right plus center_vertical (5 | 16).
-        this.checkBox.setGravity(21);
+        this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.checkBox.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         addView(this.checkBox);
         this.checkBox.setOnClickListener(new CheckBoxClickListener(this, position, items));
         this.label.setClickable(true);

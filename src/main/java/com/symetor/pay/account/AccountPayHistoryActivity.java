@@ -74,7 +74,7 @@ public class AccountPayHistoryActivity extends Activity {
 		bottomBar.addView(selectAllBox, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		deleteButton = new Button(this);
 		deleteButton.setText(PaymentPrompts.clearLabel);
-		deleteButton.setOnClickListener(new HistoryHolder(this));
+		deleteButton.setOnClickListener(new ClearClickListener(this));
 		bottomBar.addView(deleteButton);
 
 		reload();

@@ -85,7 +85,7 @@ public class AccountPayInputActivity extends Activity {
 	/**
 	 * @return 当前输入界面, 用于读取偏好设置
 	 */
-	public static Context b() {
+	public static Context currentContext() {
 		return context;
 	}
 
@@ -182,7 +182,7 @@ public class AccountPayInputActivity extends Activity {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.symetor.pay.CLOSEING_INPUT_CCBPAY");
 		filter.addAction("com.symetor.pay.CANCEL_CCBPAY");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(closeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(closeReceiver, filter);

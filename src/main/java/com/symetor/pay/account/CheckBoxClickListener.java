@@ -30,7 +30,7 @@ final class CheckBoxClickListener implements View.OnClickListener {
         if (this.position < this.items.size()) {
             account = (Account) this.items.get(this.position);
         }
-        if (((Boolean) this.itemView.activity.adapter.checked.get(this.position)).booleanValue()) {
+        if ((Boolean) this.itemView.activity.adapter.checked.get(this.position)) {
             this.itemView.activity.adapter.selectedIds.add("" + account.getAccountId());
         } else {
             // Removal uses toString while add uses string concatenation; both give the same

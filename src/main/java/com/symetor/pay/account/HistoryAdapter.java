@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.symetor.pay.model.Account;
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -43,14 +41,14 @@ final class HistoryAdapter extends BaseAdapter {
     public final Object getItem(int position) {
         // Positions at or past the item count give null rather than an exception.
         if (position < this.items.size()) {
-            return (Account) this.items.get(position);
+            return this.items.get(position);
         }
         return null;
     }
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -61,7 +59,7 @@ final class HistoryAdapter extends BaseAdapter {
             convertView = new AccountItemView(this.activity, this.activity.context, position, this.items);
         }
         AccountItemView itemView = (AccountItemView) convertView;
-        itemView.checkBox.setChecked(((Boolean) this.checked.get(position)).booleanValue());
+        itemView.checkBox.setChecked((Boolean) this.checked.get(position));
         return convertView;
     }
 }

@@ -15,8 +15,7 @@ final class SelectAllListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The box's new checked state decides whether every row is selected or every row cleared.
         if (this.activity.selectAllBox.isChecked()) {
-            int tempCount = this.activity.adapter.getCount();
-            for (int i = 0; i < tempCount; i++) {
+            for (int i = 0; i < this.activity.adapter.getCount(); i++) {
                 this.activity.adapter.checked.put(i, true);
                 Account account = new Account();
                 // Past the end of accounts a blank Account is used, so its id text is added
@@ -30,9 +29,8 @@ final class SelectAllListener implements View.OnClickListener {
             }
             this.activity.deleteButton.setEnabled(true);
         } else {
-            int tempCount2 = this.activity.adapter.getCount();
-            for (int i2 = 0; i2 < tempCount2; i2++) {
-                this.activity.adapter.checked.put(i2, false);
+            for (int i = 0; i < this.activity.adapter.getCount(); i++) {
+                this.activity.adapter.checked.put(i, false);
             }
             // Clearing the whole set also drops ids selected by row clicks.
             this.activity.adapter.selectedIds.clear();

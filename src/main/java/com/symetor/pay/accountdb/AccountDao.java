@@ -43,7 +43,7 @@ public final class AccountDao {
             int accountId = cursor.getInt(cursor.getColumnIndex("accountid"));
             String acc = cursor.getString(cursor.getColumnIndex("account"));
             String no = cursor.getString(cursor.getColumnIndex("acc"));
-            accOut = new Account(Integer.valueOf(accountId), acc, no);
+            accOut = new Account(accountId, acc, no);
         }
         cursor.close();
         db.close();
@@ -76,7 +76,7 @@ public final class AccountDao {
             int accountId = cursor.getInt(cursor.getColumnIndex("accountid"));
             String name = cursor.getString(cursor.getColumnIndex("account"));
             String no = cursor.getString(cursor.getColumnIndex("acc"));
-            accOut = new Account(Integer.valueOf(accountId), name, no);
+            accOut = new Account(accountId, name, no);
         }
         cursor.close();
         db.close();
@@ -93,7 +93,7 @@ public final class AccountDao {
             int accountId = cursor.getInt(cursor.getColumnIndex("accountid"));
             String account = cursor.getString(cursor.getColumnIndex("account"));
             String acc = cursor.getString(cursor.getColumnIndex("acc"));
-            accounts.add(new Account(Integer.valueOf(accountId), account, acc));
+            accounts.add(new Account(accountId, account, acc));
         }
         cursor.close();
         db.close();

@@ -1,5 +1,6 @@
 package com.symetor.pay.crypto;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.symetor.pay.account.AccountPayInputActivity;
@@ -17,31 +18,28 @@ import javax.crypto.spec.DESKeySpec;
 public final class CryptoHelper {
     private static String key = "";
     private static SharedPreferences prefs = null;
-    private final int cryptoProviderSdk = 17;
     private Cipher encryptCipher = null;
     private Cipher decryptCipher = null;
 
     public CryptoHelper() {
         try {
-            prefs = AccountPayInputActivity.b().getSharedPreferences("dk", 0);
-            String string = prefs.getString("dkFlag", "");
+            prefs = AccountPayInputActivity.currentContext().getSharedPreferences("dk", Context.MODE_PRIVATE);
+            String flag = prefs.getString("dkFlag", "");
             // The key seed is created once and kept in preferences.
-            if (DialogUtils.isEmpty(string) || !"0".equals(string)) {
-                String createRandomString = createRandomString();
+            if (DialogUtils.isEmpty(flag) || !"0".equals(flag)) {
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString("dkFlag", "0");
-                edit.putString("dk", createRandomString);
+                edit.putString("dk", createRandomString());
                 edit.commit();
             }
             key = prefs.getString("dk", "ab1ie8399");
-            byte[] bytes = key.getBytes();
             // The DES key is derived from the stored seed itself, so every instance gets the same
             // key (a seeded SecureRandom gives no such promise, and the "Crypto" provider is gone).
-            SecretKey generateKey = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(bytes));
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes()));
             this.encryptCipher = Cipher.getInstance("DES");
-            this.encryptCipher.init(1, generateKey);
+            this.encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey);
             this.decryptCipher = Cipher.getInstance("DES");
-            this.decryptCipher.init(2, generateKey);
+            this.decryptCipher.init(Cipher.DECRYPT_MODE, secretKey);
         } catch (Exception e) {
             throw new RuntimeException("Error initializing DESEncryptTool class. Cause: " + e);
         }
@@ -52,12 +50,12 @@ public final class CryptoHelper {
         String str = "";
         SecureRandom secureRandom = new SecureRandom();
         for (int i = 0; i < 20; i++) {
-            int random = secureRandom.nextInt(10);
-            char random2 = (char) (97 + secureRandom.nextInt(26));
-            if (random % 2 == 0) {
-                str = new StringBuilder(String.valueOf(str)).append(random).toString();
+            int digit = secureRandom.nextInt(10);
+            char letter = (char) ('a' + secureRandom.nextInt(26));
+            if (digit % 2 == 0) {
+                str = str + digit;
             } else {
-                str = new StringBuilder(String.valueOf(str)).append(String.valueOf(random2)).toString();
+                str = str + letter;
             }
         }
         return str;
@@ -67,18 +65,17 @@ public final class CryptoHelper {
         if (str == null) {
             return "";
         }
-        byte[] doFinal = this.encryptCipher.doFinal(str.getBytes());
-        int length = doFinal.length;
-        StringBuffer stringBuffer = new StringBuffer(length * 2);
-        for (int i = 0; i < length; i++) {
-            int i2 = doFinal[i];
-            while (i2 < 0) {
-                i2 += 256;
+        byte[] encrypted = this.encryptCipher.doFinal(str.getBytes());
+        StringBuffer stringBuffer = new StringBuffer(encrypted.length * 2);
+        for (int i = 0; i < encrypted.length; i++) {
+            int value = encrypted[i];
+            while (value < 0) {
+                value += 256;
             }
-            if (i2 < 16) {
+            if (value < 16) {
                 stringBuffer.append("0");
             }
-            stringBuffer.append(Integer.toString(i2, 16));
+            stringBuffer.append(Integer.toString(value, 16));
         }
         return stringBuffer.toString();
     }
@@ -88,11 +85,10 @@ public final class CryptoHelper {
             return "";
         }
         byte[] bytes = str.getBytes();
-        int length = bytes.length / 2;
-        byte[] bArr = new byte[length];
+        byte[] encrypted = new byte[bytes.length / 2];
         for (int i = 0; i < bytes.length; i += 2) {
-            bArr[i / 2] = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
+            encrypted[i / 2] = (byte) Integer.parseInt(new String(bytes, i, 2), 16);
         }
-        return new String(this.decryptCipher.doFinal(bArr));
+        return new String(this.decryptCipher.doFinal(encrypted));
     }
 }

@@ -8,10 +8,10 @@ import com.symetor.pay.config.PaymentPrompts;
 /**
  * 清除按钮：先询问，确定后由ClearConfirmListener删除选中的账号。
  */
-final class HistoryHolder implements View.OnClickListener {
+final class ClearClickListener implements View.OnClickListener {
     final AccountPayHistoryActivity activity;
 
-    HistoryHolder(AccountPayHistoryActivity activity) {
+    ClearClickListener(AccountPayHistoryActivity activity) {
         this.activity = activity;
     }
 
