@@ -39,18 +39,17 @@ public final class AccountAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
-			AccountItemView itemView = new AccountItemView(context);
-			view = itemView;
+			view = new AccountItemView(context);
 		}
 		// Each item must be a Map; a null item leaves a recycled view showing its old text.
-		Map o = (Map) data.get(position);
-		if (o != null) {
-			AccountItemView nameplateListItemView = null;
+		Map item = (Map) data.get(position);
+		if (item != null) {
+			AccountItemView itemView = null;
 			if (view instanceof AccountItemView) {
-				nameplateListItemView = (AccountItemView) view;
+				itemView = (AccountItemView) view;
 			}
-			if (nameplateListItemView != null) {
-				nameplateListItemView.bindItem(o);
+			if (itemView != null) {
+				itemView.bindItem(item);
 			}
 		}
 		return view;

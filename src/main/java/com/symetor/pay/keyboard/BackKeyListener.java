@@ -16,8 +16,7 @@ final class BackKeyListener implements View.OnKeyListener {
     }
     
     public final boolean onKey(View v, int code, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK.
-        if (code == 4) {
+        if (code == KeyEvent.KEYCODE_BACK) {
             if (keyboard.popup.isShowing()) {
             	keyboard.popup.dismiss();
                 if (keyboard.rootView != null) {

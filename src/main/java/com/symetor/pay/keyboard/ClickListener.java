@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ final class ClickListener implements View.OnClickListener {
     
     public final void onClick(final View v) {
         keyboard.edited = true;
-        keyboard.input.setInputType(0);
+        keyboard.input.setInputType(InputType.TYPE_NULL);
         InputMethodManager imm = (InputMethodManager)keyboard.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(keyboard.input.getWindowToken(), 0);
         // Acts only if the field already has focus and the popup is hidden, so it avoids repeating

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -22,8 +23,8 @@ final class FocusListener implements View.OnFocusChangeListener {
     
     public final void onFocusChange(final View v, boolean hasFocus) {
         keyboard.edited = true;
-        // Input type 0 plus hiding the IME makes the custom keyboard the only way to type.
-        keyboard.input.setInputType(0);
+        // No input type plus hiding the IME makes the custom keyboard the only way to type.
+        keyboard.input.setInputType(InputType.TYPE_NULL);
         InputMethodManager imm = (InputMethodManager)keyboard.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(keyboard.input.getWindowToken(), 0);
         if (hasFocus) {

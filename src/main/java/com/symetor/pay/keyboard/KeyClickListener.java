@@ -12,11 +12,11 @@ final class KeyClickListener implements View.OnClickListener
 		this.keyboard = keyboard;
 	}
 
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		try
 		{
-			int key = (Integer) paramView.getTag();
+			int key = (Integer) view.getTag();
 			Editable text = this.keyboard.editText.getText();
 			int pos = this.keyboard.editText.getSelectionEnd();
 
@@ -52,7 +52,7 @@ final class KeyClickListener implements View.OnClickListener
 			}
 			this.keyboard.editText.setSelection(pos+1);
 		}catch(Exception e){
-			e.toString();
+			// A key press that fails leaves the text as it was.
 		}
 	}
 }

@@ -50,12 +50,12 @@ public final class KeyboardPopup {
 
     Handler handler = new KeyboardHandler(this);
 
-    public KeyboardPopup(Context c, EditText eid) {
-        context = c;
-        input = eid;
-        if (c instanceof Activity) {
+    public KeyboardPopup(Context context, EditText input) {
+        this.context = context;
+        this.input = input;
+        if (context instanceof Activity) {
             // The window's content view holds the app's layout; the shifts move it above the pad.
-            rootView = ((Activity)c).getWindow().findViewById(android.R.id.content);
+            rootView = ((Activity)context).getWindow().findViewById(android.R.id.content);
         }
     }
 
@@ -90,8 +90,7 @@ public final class KeyboardPopup {
             popup = new PopupWindow(layout, LinearLayout.LayoutParams.FILL_PARENT, keyboardHeight);
 
         /** 输入框获得焦点时，先更新标记，延迟delay毫秒后再移动View **/
-        View.OnKeyListener onKeyListener = new BackKeyListener(this);
-        input.setOnKeyListener(onKeyListener);
+        input.setOnKeyListener(new BackKeyListener(this));
         input.setOnFocusChangeListener(new FocusListener(this));
         input.setOnClickListener(new ClickListener(this));
 

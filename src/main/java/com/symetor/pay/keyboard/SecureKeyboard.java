@@ -17,7 +17,7 @@ public final class SecureKeyboard {
 
     EditText           editText;
     int                maxLength;
-    private KeyboardPopup keyView;
+    private KeyboardPopup keyboardPopup;
     private Context    context;
 
     private boolean isOrderRandom = true;
@@ -53,8 +53,8 @@ public final class SecureKeyboard {
 
 
     public final void clear() {
-        if (keyView != null) {
-            keyView.hideKeyboard();
+        if (keyboardPopup != null) {
+            keyboardPopup.hideKeyboard();
         }
     }
 
@@ -68,9 +68,7 @@ public final class SecureKeyboard {
             this.editText.setTransformationMethod(
 
                     PasswordTransformationMethod.getInstance());
-        this.keyView = new KeyboardPopup(context, editText);
-
-        KeyboardPopup keyboardPopup = this.keyView;
+        this.keyboardPopup = new KeyboardPopup(context, editText);
 
         LinearLayout layout = new LinearLayout(context);
 
@@ -96,11 +94,10 @@ public final class SecureKeyboard {
                 continue;
 
             Button key = new Button(context);
-            int ky = keyList[i];
+            int keyValue = keyList[i];
             key.setTextSize(Dimens.keyTextSize);
-            key.setTag(ky);
+            key.setTag(keyValue);
 
-            int keyValue = (Integer) key.getTag();
             if (keyValue == 10) {
                 key.setText(".");
                 key.setBackgroundDrawable(AssetImages
