@@ -81,7 +81,6 @@ public class CCBWebviewActivity extends Activity {
 					} catch (Exception e) {
 						// A failure in one entry leaves the loop running for the remaining
 						// entries.
-						e.toString();
 					}
 				}
 			}
@@ -187,7 +186,7 @@ public class CCBWebviewActivity extends Activity {
     		Bundle bundle = intent.getExtras();//获得Activity传递的参数
     		urlString = bundle.getString("url");//获得需要加载的url
     	} catch (Exception e) {
-			e.toString();
+			// urlString stays "".
 		}
     	
     	//设置页面标题

@@ -109,7 +109,7 @@ public final class Account {
     		// decryption returns the current value unchanged: the screens show it as it is.
     		this.accountNo = crypto.decrypt(accountNo);
 		} catch (Exception e) {
-			e.toString();
+			// accountNo keeps its current value.
 		}
 		return this.accountNo;
 	}

@@ -61,7 +61,7 @@ public final class PaymentClient {
 				try {
 					answer = StreamUtils.readText(PayHttpClient.postSeeded(url, ctx));
 				} catch (IOException e) {
-					e.toString();
+					// answer stays null and is reported as a communication failure.
 				}
 				final String text = answer;
 				handler.post(new Runnable() {
@@ -118,7 +118,7 @@ public final class PaymentClient {
 				accountDao.insert(new Account(null, account, masked));
 			}
 		} catch (Exception e) {
-			e.toString();
+			// The account is not remembered.
 		}
 	}
 }

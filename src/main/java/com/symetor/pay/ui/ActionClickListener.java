@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  */
 final class ActionClickListener implements DialogInterface.OnClickListener {
 
-    private final int t;
+    private final int cancelType;
     private final Context ctx;
 	
-	ActionClickListener(int t, Context ctx) {
-		this.t = t;
+	ActionClickListener(int cancelType, Context ctx) {
+		this.cancelType = cancelType;
 		this.ctx = ctx;
 	}
     
@@ -20,6 +20,6 @@ final class ActionClickListener implements DialogInterface.OnClickListener {
      * Forwards the cancel type; only type 0 results in a broadcast.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        DialogUtils.broadcastCancel(t, ctx);
+        DialogUtils.broadcastCancel(cancelType, ctx);
     }
 }

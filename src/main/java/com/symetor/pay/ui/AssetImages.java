@@ -34,8 +34,7 @@ public final class AssetImages {
 				is.close();
 			}
 		} catch (IOException e) { 
-            // The message string is built and discarded, so a missing asset is silent.
-            new String("assert" + path + "no exist");
+            // A missing asset is silent.
 		}
 		return drawable;
 	}
@@ -61,7 +60,7 @@ public final class AssetImages {
 				is.close();
 			}
 		} catch (IOException e) {
-            new String("assert" + path + "no exist");
+            // A missing asset is silent.
 		}
 		return drawable;
 	}

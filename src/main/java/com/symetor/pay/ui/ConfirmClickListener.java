@@ -11,12 +11,12 @@ import com.symetor.pay.account.AccountPayInputActivity;
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    private final int cancelTpe;
+    private final int cancelType;
     private final int step;
     private final Context ctx;
 	
-	ConfirmClickListener(int cancelTpe, int step, Context ctx) {
-		this.cancelTpe = cancelTpe;
+	ConfirmClickListener(int cancelType, int step, Context ctx) {
+		this.cancelType = cancelType;
 		this.step = step;
 		this.ctx = ctx;
 	}
@@ -27,7 +27,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = null;
-        switch (cancelTpe) {
+        switch (cancelType) {
         case 0:
             switch (step) {
             case 1:

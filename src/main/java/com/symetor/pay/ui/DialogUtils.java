@@ -43,34 +43,34 @@ public final class DialogUtils {
         // "dlg".
         dlg.setCancelable(false);
         
-        LinearLayout linearLayout0 = new LinearLayout(context);
-        linearLayout0.setOrientation(LinearLayout.VERTICAL);
-        linearLayout0.setBackgroundDrawable(AssetImages.loadNinePatch(context, "image/ccb_pay_process_dialog.9.png"));
-        linearLayout0.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout dialogLayout = new LinearLayout(context);
+        dialogLayout.setOrientation(LinearLayout.VERTICAL);
+        dialogLayout.setBackgroundDrawable(AssetImages.loadNinePatch(context, "image/ccb_pay_process_dialog.9.png"));
+        dialogLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         
-        LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout.setBackgroundColor(Color.parseColor("#404040"));
-        linearLayout.setPadding(Dimens.progressPaddingLeft, Dimens.progressPaddingTop, Dimens.progressPaddingRight, Dimens.progressPaddingBottom);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayout contentLayout = new LinearLayout(context);
+        contentLayout.setOrientation(LinearLayout.HORIZONTAL);
+        contentLayout.setGravity(Gravity.CENTER_VERTICAL);
+        contentLayout.setBackgroundColor(Color.parseColor("#404040"));
+        contentLayout.setPadding(Dimens.progressPaddingLeft, Dimens.progressPaddingTop, Dimens.progressPaddingRight, Dimens.progressPaddingBottom);
+        contentLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         
-        linearLayout0.addView(linearLayout);
+        dialogLayout.addView(contentLayout);
 
         ProgressBar progress = new ProgressBar(context);
-        linearLayout.addView(progress, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        contentLayout.addView(progress, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         
-        LinearLayout linearLayout1 = new LinearLayout(context);
-        linearLayout1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        linearLayout.addView(linearLayout1);
+        LinearLayout textLayout = new LinearLayout(context);
+        textLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        contentLayout.addView(textLayout);
         
         TextView workingTextView = new TextView(context);
         workingTextView.setText(message);
         workingTextView.setTextColor(Color.WHITE);
         workingTextView.setTextSize(Dimens.progressTextSize);
-        linearLayout1.addView(workingTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        textLayout.addView(workingTextView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        dlg.getWindow().setContentView(linearLayout0);
+        dlg.getWindow().setContentView(dialogLayout);
         
         // Keys "dlg" and "textView" let the caller dismiss the dialog or update the message later.
         Map map = new HashMap();
@@ -88,7 +88,7 @@ public final class DialogUtils {
 
     /**
      * 确认对话框。
-     * @param cancelTpe 取消类型，分别有：
+     * @param cancelType 取消类型，分别有：
      *     0: 通用取消
      * @param step 取消步骤，分别有：
      *     1: 跳转前取消步骤
@@ -96,25 +96,25 @@ public final class DialogUtils {
      * @param ctx 上下文对象。
      * @param msg 提示信息。
      */
-    public static void showConfirmDialog(final int cancelTpe, final int step, 
+    public static void showConfirmDialog(final int cancelType, final int step, 
             final Context ctx, String msg) {
-        // The listener acts only for cancelTpe 0 with step 1 or 2; other values close the dialog
+        // The listener acts only for cancelType 0 with step 1 or 2; other values close the dialog
         // with no broadcast.
         new AlertDialog.Builder(ctx)
                 .setTitle(PaymentPrompts.promptTitle)
                 .setMessage(msg)
-                .setPositiveButton(PaymentPrompts.okLabel, new ConfirmClickListener(cancelTpe, step, ctx)).show();
+                .setPositiveButton(PaymentPrompts.okLabel, new ConfirmClickListener(cancelType, step, ctx)).show();
     }
 
     /**
      * 广播用户取消支付信息。
-     * @param tpe 取消类型。
+     * @param cancelType 取消类型。
      * @param ctx 上下文对象。
      */
-    public static void broadcastCancel(int tpe, Context ctx) {
+    public static void broadcastCancel(int cancelType, Context ctx) {
         Intent intent = null;
         // Only type 0 sends a broadcast; any other type does nothing.
-        switch (tpe) {
+        switch (cancelType) {
         case 0:
             // 发出通用取消广播。
             intent = new Intent();
@@ -128,14 +128,14 @@ public final class DialogUtils {
 
     /**
      * 动作对话框。
-     * @param t 取消类型，分别有：
+     * @param cancelType 取消类型，分别有：
      *     0: 通用取消
      * @param ctx 上下文对象。
      * @param msg 提示信息。
      */
-    public static void showActionDialog(final int t, final Context ctx, String msg) {
-        // Pressing OK sends the cancel broadcast for type t through broadcastCancel.
-        new AlertDialog.Builder(ctx).setTitle(PaymentPrompts.promptTitle).setMessage(msg).setPositiveButton(PaymentPrompts.okLabel, new ActionClickListener(t, ctx)).show();
+    public static void showActionDialog(final int cancelType, final Context ctx, String msg) {
+        // Pressing OK sends the cancel broadcast for cancelType through broadcastCancel.
+        new AlertDialog.Builder(ctx).setTitle(PaymentPrompts.promptTitle).setMessage(msg).setPositiveButton(PaymentPrompts.okLabel, new ActionClickListener(cancelType, ctx)).show();
     }
 
     /**
@@ -179,17 +179,17 @@ public final class DialogUtils {
 
     /**
      * 追加红色标签。
-     * @param l 布局。
-     * @param n 标签名称。
-     * @param c 上下文对象。
+     * @param ll 布局。
+     * @param name 标签名称。
+     * @param ctx 上下文对象。
      */
-    public static void addRedLabel(LinearLayout l, String n, Context c) {
-        TextView t = new TextView(c);
-        t.setTextColor(Color.RED);
-        t.setTextSize(Dimens.labelTextSize);
-        t.setText(n);
-        t.setPadding(Dimens.labelPadding, Dimens.labelPadding, Dimens.labelPadding, Dimens.labelPadding);
-        l.addView(t);
+    public static void addRedLabel(LinearLayout ll, String name, Context ctx) {
+        TextView tv = new TextView(ctx);
+        tv.setTextColor(Color.RED);
+        tv.setTextSize(Dimens.labelTextSize);
+        tv.setText(name);
+        tv.setPadding(Dimens.labelPadding, Dimens.labelPadding, Dimens.labelPadding, Dimens.labelPadding);
+        ll.addView(tv);
     }
 
     public static void updateButtonText(TextView b) {

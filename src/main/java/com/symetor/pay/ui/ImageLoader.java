@@ -6,9 +6,7 @@ import android.os.Handler;
 
 import com.symetor.pay.net.PayHttpClient;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 
 /**
  * 网络图片加载器
@@ -33,12 +31,8 @@ public final class ImageLoader {
 			} finally {
 				is.close();
 			}
-        } catch (MalformedURLException e) {
-            e.toString();
-        } catch (IOException e) {
-            e.toString();
         } catch (Exception e) {
-            e.toString();
+            // drawable stays null.
         }
 		return drawable;
 	}

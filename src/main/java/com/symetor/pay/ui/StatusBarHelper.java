@@ -54,9 +54,7 @@ public final class StatusBarHelper {
 
 			// The hasSmartBar method is looked up by reflection because it only exists on some
 			// builds; any failure falls back to the device name.
-			Class<?> device = Class.forName("android.os.Build");
-
-			Method method = device.getMethod("hasSmartBar");
+			Method method = Build.class.getMethod("hasSmartBar");
 
 			isSmartBar = (Boolean) method.invoke(null);
 
@@ -64,9 +62,7 @@ public final class StatusBarHelper {
 
 			// In this fallback only "mx2" counts as a smart-bar device; every other name yields
 			// false.
-			isSmartBar = (Build.DEVICE.equals("mx2") ? true : (Build.DEVICE
-
-					.equals("mx") || Build.DEVICE.equals("m9") ? false : false));
+			isSmartBar = Build.DEVICE.equals("mx2");
 
 		}
 
