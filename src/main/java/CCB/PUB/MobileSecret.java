@@ -156,7 +156,7 @@ public class MobileSecret
     byte[] Date2 = new byte[10];
     byte[] DeDate1 = new byte[16];
     byte[] DeDate2 = new byte[10];
-   	String  sMobileNo = new String("");
+   	String  sMobileNo = "";
    	
    	if(null == scrdata || scrdata.length() != 21){
          return null;
@@ -167,8 +167,6 @@ public class MobileSecret
 	System.arraycopy(scrdata.getBytes(), 16, Date2, 0, 5);
 	
 	String temp = new String(Date1);	
-	temp = new String(Date2);	
-	temp = new String(Date1);	
 	// decrypt2 gives null for a block that is not hex or a key that is not 16 bytes
 	String decrypted = MobileSecret.decrypt2(temp, key);
 	if (decrypted == null) {
@@ -176,8 +174,6 @@ public class MobileSecret
 	}
 	System.arraycopy(decrypted.getBytes(), 0, DeDate1, 0, 16);  
 	
-	temp = new String(DeDate1);
-    
 	if(DeDate1 != null && DeDate1.length == 16)
 	{
 		byte[] bTemp2 = new byte[12];
